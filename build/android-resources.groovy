@@ -34,8 +34,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { aar ->
             if (fixed != text) xml.setText(fixed, 'UTF-8')
         }
     }
-    def manifest = new File(dir, 'AndroidManifest.xml').getText('UTF-8')
-    packages << (manifest =~ /package="([^"]+)"/)[0][1]
+    def aarManifest = new File(dir, 'AndroidManifest.xml').getText('UTF-8')
+    packages << (aarManifest =~ /package="([^"]+)"/)[0][1]
 }
 
 def rDir = new File(target, 'generated-sources/r')

@@ -36,8 +36,8 @@ class MainActivity : FragmentActivity() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            val page = supportFragmentManager.fragments.lastOrNull { it is FragmentBase && it.isVisible }
-            if ((page as FragmentBase?)?.onKeyCodeBack() == true) return true
+            val page = supportFragmentManager.fragments.filterIsInstance<FragmentBase>().lastOrNull { it.isVisible }
+            if (page?.onKeyCodeBack() == true) return true
         }
         return super.onKeyDown(keyCode, event)
     }
