@@ -6,7 +6,7 @@ import org.apache.maven.artifact.handler.DefaultArtifactHandler
 
 def target = new File(project.build.directory)
 def resDirs = [new File(project.basedir, 'src/main/res')]
-def packages = ['com.dorvaria.quan.videowzproject']
+def packages = []
 project.artifacts.findAll { it.type == 'aar' }.each { aar ->
     def dir = new File(target, "aar/${aar.artifactId}")
     new ZipFile(aar.file).withCloseable { zip ->

@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import com.dorvaria.quan.videowzproject.component.SoundPoolManager
 import com.dorvaria.quan.videowzproject.fragment.FragAboutUs
+import com.shortvideo.xyss.R
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -6,11 +6,11 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.dorvaria.quan.videowzproject.R
 import com.dorvaria.quan.videowzproject.base.FragmentBase
 import com.dorvaria.quan.videowzproject.component.SoundPoolManager
+import com.shortvideo.xyss.R
 
-class FragAboutUs(layoutRes: Int = com.shortvideo.xyss.R.layout.frag_about_us) : FragmentBase(layoutRes) {
+class FragAboutUs(layoutRes: Int = R.layout.frag_about_us) : FragmentBase(layoutRes) {
     companion object {
         fun newInstance(): FragAboutUs {
             val args = Bundle()
@@ -32,7 +32,7 @@ class FragAboutUs(layoutRes: Int = com.shortvideo.xyss.R.layout.frag_about_us) :
         // Posts the "frag_hide_about_us" message so the observer of fragOperaLiveData hides this
         // page; postValue allows a call off the main thread.
         view!!.findViewById<View>(R.id.v_close_holder).setOnClickListener {
-            SoundPoolManager.showSound(com.shortvideo.xyss.R.raw.tap_button)
+            SoundPoolManager.showSound(R.raw.tap_button)
             vmFragOpera?.fragOperaLiveData?.postValue("frag_hide_about_us")
         }
 
