@@ -9,7 +9,7 @@ import com.shortvideo.xyss.R
 object SoundPoolManager {
 
     /**
-     * Set only by init, so showSound before init throws UninitializedPropertyAccessException.
+     * Set only by init. Before init soundMap is empty, so showSound never reaches it.
      */
     private lateinit var soundPool: SoundPool
 
